@@ -645,6 +645,10 @@ public class CreateVideoActivity extends BaseActivity
     }
   }
 
+  public void startProcessing() {
+    progressDialog.show();
+  }
+
   public final void openMusicPicker() {
     Intent pickerIntent = new Intent(this, MusicActivity.class);
     startActivityForResult(pickerIntent, 3);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 import com.valrerex.photo.video.editor.maker.videoplayer.UniversalMediaController;
+import com.valrerex.photo.video.editor.maker.videoplayer.UniversalVideoView;
 
 import java.io.File;
 import java.util.List;
@@ -104,6 +105,9 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
         ImageView imvVideoPreview = (ImageView) findViewById(R.id.imageView);
         ((ImageRequestBuilder) ImageLoader.with(imvVideoPreview).load(new File(filePath)).defaultOptions()).into(imvVideoPreview);
         imvVideoPreview.setOnClickListener(new PreviewImageClickListener(this, filePath));
+        UniversalVideoView videoView = findViewById(R.id.videoView);
+        videoView.setMediaController((UniversalMediaController) findViewById(R.id.media_controller));
+        videoView.setVideoPath(filePath);
     }
 
     @Override

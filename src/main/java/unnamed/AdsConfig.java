@@ -1,0 +1,10 @@
+package unnamed;
+
+public class AdsConfig {
+
+    public static boolean adsEnabled = true;
+
+    public static boolean shouldShowAds() {
+        return adsEnabled;
+    }
+}

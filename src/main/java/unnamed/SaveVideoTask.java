@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.valrerex.photo.video.editor.maker.CreateVideoActivity;
+
+public class SaveVideoTask implements Runnable {
+
+    private final CreateVideoActivity activity;
+    private final String name;
+
+    public SaveVideoTask(CreateVideoActivity activity, String name) {
+        this.activity = activity;
+        this.name = name;
+    }
+
+    @Override
+    public void run() {
+        String input = CreateVideoActivity.isMusicAdded(activity)
+                ? CreateVideoActivity.getMusicVideoPath(activity) : CreateVideoActivity.getVideoPath(activity);
+        String output = FileHelper.getOutputFolder() + "/" + name + ".mp4";
+        String effect = CreateVideoActivity.getSelectedEffect(activity);
+        if (effect != null) {
+            activity.outputPath = output;
+            mk.a(new String[] {"-y", "-i", input, "-vf", effect, "-c:a", "copy", output},
+                    new CommandResultCallback(activity, 113));
+            return;
+        }
+        Bk.a(input, output);
+        activity.runOnUiThread(() -> {
+            activity.dismissProgressDialog();
+            CreateVideoActivity.callLaunchPreview(activity, output);
+        });
+    }
+}

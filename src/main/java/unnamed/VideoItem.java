@@ -1,0 +1,14 @@
+package unnamed;
+
+public class VideoItem {
+
+    private final String path;
+
+    public VideoItem(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

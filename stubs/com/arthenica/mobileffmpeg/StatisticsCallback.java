@@ -1,0 +1,7 @@
+// Stand-in for mobile-ffmpeg's StatisticsCallback.
+package com.arthenica.mobileffmpeg;
+
+public interface StatisticsCallback {
+
+    void apply(Statistics statistics);
+}
