@@ -73,14 +73,14 @@ public class SlideshowTest {
         TestMedia.waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals(3000, activity.duration);
         assertEquals("720,720", TestMedia.probe(activity.videoPath, "stream=width,height"));
-        assertEquals(3.0, TestMedia.seconds(activity.videoPath), 0.2);
+        assertEquals(3.0, TestMedia.seconds(activity.videoPath, "v"), 0.2);
         assertTrue(activity.videoView.isPlaying());
     }
 
     @Test
     public void onePhotoMakesAVideoToo() throws Exception {
         CreateVideoActivity activity = TestMedia.editor(1, true);
-        assertEquals(1.0, TestMedia.seconds(activity.videoPath), 0.2);
+        assertEquals(1.0, TestMedia.seconds(activity.videoPath, "v"), 0.2);
     }
 
     @Test

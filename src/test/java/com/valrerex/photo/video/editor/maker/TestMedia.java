@@ -31,7 +31,9 @@ public class TestMedia {
 
     public static void writeJpeg(String path, int width, int height) throws Exception {
         try (FileOutputStream output = new FileOutputStream(path)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, output);
+            Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFFCC6633);
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, output);
         }
     }
 
@@ -62,7 +64,8 @@ public class TestMedia {
         return ffmpeg("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", path);
     }
 
-    public static double seconds(String path) throws Exception {
-        return Double.parseDouble(probe(path, "format=duration"));
+    public static double seconds(String path, String stream) throws Exception {
+        return Double.parseDouble(ffmpeg("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries",
+                "stream=duration", "-of", "csv=p=0", path));
     }
 }
