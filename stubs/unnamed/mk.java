@@ -1,6 +1,5 @@
-// Stand-in for mobile-ffmpeg's FFmpeg.executeAsync (shrunk name): runs Debian's ffmpeg program with the same
-// arguments off the main thread, feeds its progress to Config's statistics callback and its return code to the
-// result callback, both on the main thread.
+// Stand-in for mobile-ffmpeg's FFmpeg.executeAsync (shrunk name): runs Debian's ffmpeg program off the main thread,
+// then hands its progress and return code to the callbacks on the main thread.
 package unnamed;
 
 import android.os.Handler;

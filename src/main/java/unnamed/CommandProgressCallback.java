@@ -10,11 +10,8 @@ import com.valrerex.photo.video.editor.maker.R;
 public class CommandProgressCallback implements StatisticsCallback {
 
     private final CreateVideoActivity activity;
-    private final int reqIndex;
-
     public CommandProgressCallback(CreateVideoActivity activity, int reqIndex) {
         this.activity = activity;
-        this.reqIndex = reqIndex;
     }
 
     @Override

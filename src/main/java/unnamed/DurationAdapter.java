@@ -38,7 +38,6 @@ public class DurationAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView cell = convertView == null ? new TextView(activity) : (TextView) convertView;
         cell.setText(durations[position] + " s");
-        cell.setPadding(32, 32, 32, 32);
         cell.setOnClickListener(view -> activity.startActivity(new Intent(activity, CreateVideoActivity.class)
                 .putExtra("duration_val", durations[position])));
         return cell;

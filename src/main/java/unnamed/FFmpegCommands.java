@@ -9,7 +9,7 @@ public class FFmpegCommands {
 
     public static String[] fromImageSequence(float secondsPerPhoto, String pattern, String output, int size) {
         return new String[] {"-y", "-framerate", "1/" + secondsPerPhoto, "-start_number", "0", "-i", pattern,
-                "-vf", fitInto(size), "-r", "25", "-pix_fmt", "yuv420p", output};
+                "-vf", fitInto(size) + ",fps=25", "-vsync", "cfr", "-pix_fmt", "yuv420p", output};
     }
 
     public static String[] mergeAudio(String video, String audio, String output) {

@@ -4,10 +4,7 @@ import com.valrerex.photo.video.editor.maker.MainActivity;
 
 public class MainStartupTask implements Runnable {
 
-    private final MainActivity activity;
-
     public MainStartupTask(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

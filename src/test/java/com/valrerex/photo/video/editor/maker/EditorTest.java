@@ -51,7 +51,7 @@ public class EditorTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
         TestMedia.waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals("Song", activity.songNameView.getText().toString());
-        assertTrue(activity.hasMusic);
+        assertEquals(activity.musicVideoPath, shadowOf(activity.videoView).getVideoPath());
         assertEquals(3.0, TestMedia.seconds(activity.musicVideoPath, "v"), 0.1);
         assertEquals(3.0, TestMedia.seconds(activity.musicVideoPath, "a"), 0.1);
     }
@@ -88,7 +88,6 @@ public class EditorTest {
         CreateVideoActivity activity = TestMedia.editor(3, true);
         addMusic(activity, 1);
         assertTrue(activity.isMergeDone);
-        assertEquals(activity.musicVideoPath, shadowOf(activity.videoView).getVideoPath());
     }
 
     @Test

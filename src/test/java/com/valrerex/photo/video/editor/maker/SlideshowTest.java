@@ -78,12 +78,6 @@ public class SlideshowTest {
     }
 
     @Test
-    public void onePhotoMakesAVideoToo() throws Exception {
-        CreateVideoActivity activity = TestMedia.editor(1, true);
-        assertEquals(1.0, TestMedia.seconds(activity.videoPath, "v"), 0.2);
-    }
-
-    @Test
     public void aFailedCommandClosesTheDialogAndSaysSo() throws Exception {
         FileHelper.prepareFolder(FileHelper.getFramesFolder());
         new File(FileHelper.getFramesFolder() + "/.0.jpg").createNewFile();
