@@ -1,5 +1,5 @@
 // Stand-in for mobile-ffmpeg's FFmpeg.executeAsync (shrunk name): runs Debian's ffmpeg program off the main thread,
-// then hands its progress and return code to the callbacks on the main thread.
+// reports progress from that thread and the return code on the main thread.
 package unnamed;
 
 import android.os.Handler;
@@ -27,12 +27,12 @@ public class mk {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         StatisticsCallback statisticsCallback = Config.statisticsCallback;
         new Thread(() -> {
-            int returnCode = run(arguments, mainHandler, statisticsCallback);
+            int returnCode = run(arguments, statisticsCallback);
             mainHandler.post(() -> callback.apply(0, returnCode));
         }).start();
     }
 
-    private static int run(String[] arguments, Handler mainHandler, StatisticsCallback statisticsCallback) {
+    private static int run(String[] arguments, StatisticsCallback statisticsCallback) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-hide_banner"));
         command.addAll(Arrays.asList(arguments));
         try {
@@ -43,7 +43,7 @@ public class mk {
                 if (time.find() && statisticsCallback != null) {
                     int milliseconds = ((Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2))) * 60
                             + Integer.parseInt(time.group(3))) * 1000 + Integer.parseInt(time.group(4)) * 10;
-                    mainHandler.post(() -> statisticsCallback.apply(new Statistics(milliseconds)));
+                    statisticsCallback.apply(new Statistics(milliseconds));
                 }
             }
             return process.waitFor();

@@ -16,7 +16,7 @@ public class CommandProgressCallback implements StatisticsCallback {
 
     @Override
     public void apply(Statistics statistics) {
-        ((ProgressDialog) activity.progressDialog).setMessage(
-                activity.getString(R.string.generating_video) + " " + statistics.getTime() / 1000 + " s");
+        activity.runOnUiThread(() -> ((ProgressDialog) activity.progressDialog).setMessage(
+                activity.getString(R.string.generating_video) + " " + statistics.getTime() / 1000 + " s"));
     }
 }

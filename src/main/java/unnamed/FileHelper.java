@@ -33,7 +33,11 @@ public class FileHelper {
     public static void prepareFolder(String path) {
         File folder = new File(path);
         folder.mkdirs();
-        for (File file : folder.listFiles()) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             file.delete();
         }
     }

@@ -17,6 +17,9 @@ public class LoadVideosTask implements Runnable {
     @Override
     public void run() {
         File[] files = new File(FileHelper.getOutputFolder()).listFiles((folder, name) -> name.endsWith(".mp4"));
+        if (files == null) {
+            files = new File[0];
+        }
         Arrays.sort(files, (first, second) -> Long.compare(second.lastModified(), first.lastModified()));
         ArrayList<VideoItem> videos = new ArrayList<>();
         for (File file : files) {

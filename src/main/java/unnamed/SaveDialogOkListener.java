@@ -18,7 +18,7 @@ public class SaveDialogOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String name = activity.extraText.trim();
+        String name = activity.extraText.trim().replace('/', '_');
         if (name.isEmpty()) {
             Toast.makeText(activity, "Please enter a video name", Toast.LENGTH_SHORT).show();
             return;

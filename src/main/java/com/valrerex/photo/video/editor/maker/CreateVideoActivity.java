@@ -27,6 +27,7 @@ import com.valrerex.photo.video.editor.maker.videoplayer.UniversalVideoView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 
@@ -322,7 +323,8 @@ public class CreateVideoActivity extends BaseActivity
   // Builds the base slideshow video from the prepared frame images.
   public final void createSlideshow() {
     FileHelper.prepareFolder(FileHelper.getTempFolder());
-    final int size = new File(FileHelper.getFramesFolder()).listFiles().length;
+    File[] frames = new File(FileHelper.getFramesFolder()).listFiles();
+    final int size = frames == null ? 0 : frames.length;
     LogHelper.logInfo(TAG, "Size input frame: " + size);
     final float videoDuration =
         Float.valueOf(getIntent().getStringExtra("duration_val"));
@@ -453,8 +455,14 @@ public class CreateVideoActivity extends BaseActivity
   public long getVideoDuration(String videoPath) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     retriever.setDataSource(this, Uri.fromFile(new File(videoPath)));
-    return Long.parseLong(retriever
+    long duration = Long.parseLong(retriever
             .extractMetadata(9));
+    try {
+      retriever.release();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return duration;
   }
 
   public final void launchPreview(final String videoPath) {

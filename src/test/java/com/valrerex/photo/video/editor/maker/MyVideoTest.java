@@ -55,6 +55,14 @@ public class MyVideoTest {
     }
 
     @Test
+    public void anOutputFolderThatCannotBeListedShowsCreateNow() throws Exception {
+        File folder = new File(FileHelper.getOutputFolder());
+        folder.delete();
+        folder.createNewFile();
+        assertEquals(View.VISIBLE, open().findViewById(R.id.layoutCreateNow).getVisibility());
+    }
+
+    @Test
     public void backClosesTheScreenAndNoShimmerStays() throws Exception {
         MyVideoActivity activity = open();
         assertEquals(View.GONE, activity.shimmerLayout.getVisibility());

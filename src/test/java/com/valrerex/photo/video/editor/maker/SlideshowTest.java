@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import unnamed.FileHelper;
 public class SlideshowTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenPhotosBecomeFramesInOrderThenTheDurationScreenOpens() throws Exception {
         ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
         Intent picker = shadowOf(activity).getNextStartedActivity();
@@ -36,7 +38,10 @@ public class SlideshowTest {
         String tall = FileHelper.getTempFolder() + "/tall.jpg";
         TestMedia.writeJpeg(wide, 300, 200);
         TestMedia.writeJpeg(tall, 200, 400);
+        File damaged = new File(FileHelper.getTempFolder(), "damaged.jpg");
+        damaged.createNewFile();
         ClipData photos = ClipData.newRawUri("photos", Uri.fromFile(new File(wide)));
+        photos.addItem(new ClipData.Item(Uri.fromFile(damaged)));
         photos.addItem(new ClipData.Item(Uri.fromFile(new File(tall))));
         Intent result = new Intent();
         result.setClipData(photos);
@@ -52,6 +57,17 @@ public class SlideshowTest {
         ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFramesFolderThatCannotBeListedDoesNotStopThePicker() throws Exception {
+        File frames = new File(FileHelper.getFramesFolder());
+        frames.delete();
+        frames.createNewFile();
+        ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(frames)));
         assertTrue(activity.isFinishing());
     }
 

@@ -45,20 +45,28 @@ public class ChoosePhotoActivity extends Activity {
         }
         if (!photos.isEmpty()) {
             FileHelper.prepareFolder(FileHelper.getFramesFolder());
+            int frames = 0;
             for (int i = 0; i < photos.size(); i++) {
-                writeFrame(photos.get(i), FileHelper.getFramesFolder() + "/." + i + ".jpg");
+                if (writeFrame(photos.get(i), FileHelper.getFramesFolder() + "/." + frames + ".jpg")) {
+                    frames++;
+                }
             }
             startActivity(new Intent(this, DurationActivity.class));
         }
         finish();
     }
 
-    public void writeFrame(Uri photo, String framePath) {
+    public boolean writeFrame(Uri photo, String framePath) {
         try (InputStream input = getContentResolver().openInputStream(photo);
              OutputStream output = new FileOutputStream(framePath)) {
-            BitmapFactory.decodeStream(input).compress(Bitmap.CompressFormat.JPEG, 90, output);
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            if (bitmap == null) {
+                throw new IOException("not an image");
+            }
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
         } catch (IOException e) {
             LogHelper.logMessage("Cannot read photo " + photo + ": " + e);
+            return false;
         }
     }
 }
