@@ -1,5 +1,6 @@
 package com.valrerex.photo.video.editor.maker;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -16,10 +17,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.AdView;
 import com.valrerex.photo.video.editor.maker.music.MusicActivity;
 import com.valrerex.photo.video.editor.maker.videoplayer.UniversalMediaController;
@@ -33,9 +40,7 @@ import java.util.ArrayList;
 
 import unnamed.Bk;
 import unnamed.MusicStore;
-import unnamed.Gk;
 import unnamed.BannerAdHelper;
-import unnamed.Ok;
 import unnamed.AdViewHelper;
 import unnamed.PrimaryInterstitial;
 import unnamed.SecondaryInterstitial;
@@ -46,7 +51,6 @@ import unnamed.SaveDialogCancelListener;
 import unnamed.SaveDialogOkListener;
 import unnamed.Yt;
 import unnamed.SaveVideoTask;
-import unnamed._l;
 import unnamed.ExitCancelListener;
 import unnamed.ExitConfirmListener;
 import unnamed.EffectClickListener;
@@ -62,10 +66,6 @@ import unnamed.MediaHelper;
 import unnamed.mk;
 import unnamed.nw;
 import unnamed.MusicItem;
-import unnamed.ro;
-import unnamed.th;
-import unnamed.v;
-import unnamed.wp;
 import unnamed.ThumbnailAdapter;
 
 public class CreateVideoActivity extends BaseActivity
@@ -255,7 +255,7 @@ public class CreateVideoActivity extends BaseActivity
             false, true);
     effectRecycler.setLayoutManager(horizontalLayoutManager);
     effectRecycler.setAdapter(themeAdapter);
-    effectRecycler.setItemAnimator(new th());
+    effectRecycler.setItemAnimator(new DefaultItemAnimator());
   }
 
   public final void initMusicViews() {
@@ -317,7 +317,7 @@ public class CreateVideoActivity extends BaseActivity
             defaultColor, false, true);
     themeRecycler.setLayoutManager(horizontalLayoutManager);
     themeRecycler.setAdapter(frameAdapter);
-    themeRecycler.setItemAnimator(new th());
+    themeRecycler.setItemAnimator(new DefaultItemAnimator());
   }
 
   // Builds the base slideshow video from the prepared frame images.
@@ -394,13 +394,13 @@ public class CreateVideoActivity extends BaseActivity
 
   public void updateMusicInfo(MusicItem music) {
     if (music != null) {
-      Ok<Drawable> ok = Gk.a(this)
-              .a("content://media/external/audio/media/" + music.getId() + "/albumart")
-              .a(new wp()
-                      .a(R.drawable.icon_music)
-                      .a(_l.a));
-      ok.a(ro.e());
-      ok.a(albumArtView);
+      RequestBuilder<Drawable> albumArtRequest = Glide.with(this)
+              .load("content://media/external/audio/media/" + music.getId() + "/albumart")
+              .apply(new RequestOptions()
+                      .placeholder(R.drawable.icon_music)
+                      .diskCacheStrategy(DiskCacheStrategy.ALL));
+      albumArtRequest.transition(DrawableTransitionOptions.withCrossFade());
+      albumArtRequest.into(albumArtView);
       songNameView.setText(music.getTitle());
       artistNameView.setText(music.getArtist());
       deleteMusicButton.setVisibility(View.VISIBLE);
@@ -409,9 +409,9 @@ public class CreateVideoActivity extends BaseActivity
     } else {
       songNameView.setText("");
       artistNameView.setText("");
-      Gk.a(this)
-              .a(Integer.valueOf(R.drawable.icon_none_music))
-              .a(albumArtView);
+      Glide.with(this)
+              .load(R.drawable.icon_none_music)
+              .into(albumArtView);
     }
   }
 
@@ -530,14 +530,14 @@ public class CreateVideoActivity extends BaseActivity
 
   @Override
   public void onBackPressed() {
-    v.a dialog = new v.a(this);
-    dialog.a("Are you sure you want to exit?");
-    dialog.a(false);
-    dialog.b("Yes",
+    AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+    dialog.setMessage("Are you sure you want to exit?");
+    dialog.setCancelable(false);
+    dialog.setPositiveButton("Yes",
             new ExitConfirmListener(this));
-    dialog.a("No",
+    dialog.setNegativeButton("No",
             new ExitCancelListener(this));
-    dialog.c();
+    dialog.show();
   }
 
   @Override
