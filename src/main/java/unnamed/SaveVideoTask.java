@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.valrerex.photo.video.editor.maker.CreateVideoActivity;
 
 public class SaveVideoTask implements Runnable {
@@ -20,7 +21,7 @@ public class SaveVideoTask implements Runnable {
         String effect = CreateVideoActivity.getSelectedEffect(activity);
         if (effect != null) {
             activity.outputPath = output;
-            mk.a(new String[] {"-y", "-i", input, "-vf", effect, "-c:a", "copy", output},
+            FFmpeg.executeAsync(new String[] {"-y", "-i", input, "-vf", effect, "-c:a", "copy", output},
                     new CommandResultCallback(activity, 113));
             return;
         }

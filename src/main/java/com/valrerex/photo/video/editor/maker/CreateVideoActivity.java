@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -63,7 +64,6 @@ import unnamed.DialogHelper;
 import unnamed.LogHelper;
 import unnamed.MessageEvent;
 import unnamed.MediaHelper;
-import unnamed.mk;
 import unnamed.nw;
 import unnamed.MusicItem;
 import unnamed.ThumbnailAdapter;
@@ -416,9 +416,9 @@ public class CreateVideoActivity extends BaseActivity
   }
 
   public final void requestPermissionsFor(String[] command, int reqIndex) {
-    Config.a(new CommandProgressCallback(this, reqIndex));
+    Config.enableStatisticsCallback(new CommandProgressCallback(this, reqIndex));
     startProcessing();
-    mk.a(command, new CommandResultCallback(this, reqIndex));
+    FFmpeg.executeAsync(command, new CommandResultCallback(this, reqIndex));
   }
 
   public void encodeFrame(String inputVideo, String outputName) {

@@ -1,14 +1,9 @@
-// Stand-in for mobile-ffmpeg's FFmpeg.executeAsync (shrunk name): runs Debian's ffmpeg program off the main thread,
+// Stand-in for mobile-ffmpeg's FFmpeg.executeAsync: runs Debian's ffmpeg program off the main thread,
 // reports progress from that thread and the return code on the main thread.
-package unnamed;
+package com.arthenica.mobileffmpeg;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.arthenica.mobileffmpeg.Config;
-import com.arthenica.mobileffmpeg.ExecuteCallback;
-import com.arthenica.mobileffmpeg.Statistics;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -19,11 +14,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class mk {
+public class FFmpeg {
 
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+)\\.(\\d+)");
 
-    public static void a(String[] arguments, ExecuteCallback callback) {
+    public static void executeAsync(String[] arguments, ExecuteCallback callback) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         StatisticsCallback statisticsCallback = Config.statisticsCallback;
         new Thread(() -> {
