@@ -11,6 +11,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.NativeAd;
 import com.valrerex.photo.video.editor.maker.choosephoto.ChoosePhotoActivity;
 import com.valrerex.photo.video.editor.maker.system.MyApplication;
@@ -30,8 +33,6 @@ import unnamed.MainNativeAdListener;
 import unnamed.MainStartupTask;
 import unnamed.MessageEvent;
 import unnamed.NativeAdUtils;
-import unnamed.PermissionCompat;
-import unnamed.PermissionRequester;
 import unnamed.RateCancelClickListener;
 import unnamed.RateConfirmClickListener;
 import unnamed.SplashAdListener;
@@ -273,7 +274,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final boolean checkWritePermission() {
-        int currentPermission = PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int currentPermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> listPermission = new ArrayList<>();
         if (currentPermission != 0) {
             listPermission.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -281,12 +282,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (listPermission.isEmpty()) {
             return true;
         }
-        PermissionRequester.requestPermissions(this, (String[]) listPermission.toArray(new String[listPermission.size()]), 1);
+        ActivityCompat.requestPermissions(this, (String[]) listPermission.toArray(new String[listPermission.size()]), 1);
         return false;
     }
 
     public final boolean checkVideoPermission() {
-        int currentPermission = PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int currentPermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> listPermission = new ArrayList<>();
         if (currentPermission != 0) {
             listPermission.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -294,7 +295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (listPermission.isEmpty()) {
             return true;
         }
-        PermissionRequester.requestPermissions(this, (String[]) listPermission.toArray(new String[listPermission.size()]), 2);
+        ActivityCompat.requestPermissions(this, (String[]) listPermission.toArray(new String[listPermission.size()]), 2);
         return false;
     }
 
