@@ -25,7 +25,7 @@ public class SaveVideoTask implements Runnable {
                     new CommandResultCallback(activity, 113));
             return;
         }
-        Bk.a(input, output);
+        FileCopier.copy(input, output);
         activity.runOnUiThread(() -> {
             activity.dismissProgressDialog();
             CreateVideoActivity.callLaunchPreview(activity, output);

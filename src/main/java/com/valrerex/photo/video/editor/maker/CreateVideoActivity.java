@@ -39,10 +39,11 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 
-import unnamed.Bk;
 import unnamed.MusicStore;
 import unnamed.BannerAdHelper;
+import unnamed.AdLifecycleHelper;
 import unnamed.AdViewHelper;
+import unnamed.InterstitialAdHelper;
 import unnamed.PrimaryInterstitial;
 import unnamed.SecondaryInterstitial;
 import unnamed.AppConfig;
@@ -50,7 +51,6 @@ import unnamed.BaseActivity;
 import unnamed.VideoNameWatcher;
 import unnamed.SaveDialogCancelListener;
 import unnamed.SaveDialogOkListener;
-import unnamed.Yt;
 import unnamed.SaveVideoTask;
 import unnamed.ExitCancelListener;
 import unnamed.ExitConfirmListener;
@@ -59,12 +59,12 @@ import unnamed.FrameClickListener;
 import unnamed.CommandProgressCallback;
 import unnamed.FFmpegCommands;
 import unnamed.CommandResultCallback;
+import unnamed.FileCopier;
 import unnamed.FileHelper;
 import unnamed.DialogHelper;
 import unnamed.LogHelper;
 import unnamed.MessageEvent;
 import unnamed.MediaHelper;
-import unnamed.nw;
 import unnamed.MusicItem;
 import unnamed.ThumbnailAdapter;
 
@@ -102,9 +102,9 @@ public class CreateVideoActivity extends BaseActivity
   public Dialog progressDialog;
   public ImageView imageBack;
   public ImageView imageDone;
-  public nw adHelper;
+  public AdLifecycleHelper adHelper;
   public AdView adView;
-  public Yt interstitialHelper;
+  public InterstitialAdHelper interstitialHelper;
 
   public static long setDuration(CreateVideoActivity activity, long value) {
     activity.duration = value;
@@ -506,7 +506,7 @@ public class CreateVideoActivity extends BaseActivity
                 filePath = music.getPath();
               } else {
                 filePath = Environment.getExternalStorageDirectory() + "/" + music.getPath();
-                Bk.a(music.getPath(), filePath);
+                FileCopier.copy(music.getPath(), filePath);
               }
 
               soundFiles.add(filePath);
@@ -518,7 +518,7 @@ public class CreateVideoActivity extends BaseActivity
           } else {
             String outputPath = Environment.getExternalStorageDirectory() + "/" + music
                     .getPath();
-            Bk.a(music.getPath(), outputPath);
+            FileCopier.copy(music.getPath(), outputPath);
             generateVideo(videoPath, outputPath);
           }
         }
@@ -606,7 +606,7 @@ public class CreateVideoActivity extends BaseActivity
       videoView.release();
     }
     if (adHelper != null) {
-      adHelper.b(this);
+      adHelper.destroy(this);
     }
     super.onDestroy();
   }
@@ -623,7 +623,7 @@ public class CreateVideoActivity extends BaseActivity
   public void onPause() {
     AdViewHelper.pause(interstitialHelper);
     if (adHelper != null) {
-      adHelper.c(this);
+      adHelper.pause(this);
     }
     super.onPause();
     if (videoView != null) {
@@ -640,7 +640,7 @@ public class CreateVideoActivity extends BaseActivity
   public void onResume() {
     AdViewHelper.resume(interstitialHelper);
     if (adHelper != null) {
-      adHelper.a(this);
+      adHelper.resume(this);
     }
     super.onResume();
   }

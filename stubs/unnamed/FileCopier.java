@@ -1,4 +1,4 @@
-// Shrunk library name for a file copy, over java.nio.
+// Stand-in for a library's file copy, over java.nio.
 package unnamed;
 
 import java.io.IOException;
@@ -7,9 +7,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
-public class Bk {
+public class FileCopier {
 
-    public static void a(String from, String to) {
+    public static void copy(String from, String to) {
         try {
             Files.copy(Paths.get(from), Paths.get(to), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
