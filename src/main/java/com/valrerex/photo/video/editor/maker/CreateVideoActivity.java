@@ -330,12 +330,12 @@ public class CreateVideoActivity extends BaseActivity
         Float.valueOf(getIntent().getStringExtra("duration_val"));
     videoPath = FileHelper.getTempFolder() + "/.slide_video_tmp.mp4";
     if (size == 1) {
-      requestPermissionsFor(
+      executeCommand(
           FFmpegCommands.fromSingleImage(FileHelper.getFramesFolder() + "/.0.jpg", videoPath, videoDuration,
               videoSize), 111);
       return;
     }
-    requestPermissionsFor(
+    executeCommand(
         FFmpegCommands.fromImageSequence(videoDuration, FileHelper.getFramesFolder() + "/.%d.jpg", videoPath, videoSize),
         111);
   }
@@ -357,10 +357,10 @@ public class CreateVideoActivity extends BaseActivity
 
   public void generateVideo(String inputVideo, String inputMusic) {
     musicVideoPath = FileHelper.getTempFolder() + "/.audio_video_tmp.mp4";
-    requestPermissionsFor(FFmpegCommands.mergeAudio(inputVideo, inputMusic, musicVideoPath), 112);
+    executeCommand(FFmpegCommands.mergeAudio(inputVideo, inputMusic, musicVideoPath), 112);
   }
 
-  public final void mergeVideos(ArrayList<String> soundFiles, String musicName) {
+  public final void mergeSoundFiles(ArrayList<String> soundFiles, String musicName) {
     if (musicName != null) {
       if (!TextUtils.isEmpty(musicName)) {
         FileHelper.resetFile(FileHelper.getTempFolder() + "/" + AppConfig.concatListName);
@@ -385,7 +385,7 @@ public class CreateVideoActivity extends BaseActivity
         }
 
         this.mergeFilePath = FileHelper.getOutputFolder() + "/.mergefile." + FileHelper.getExtension(musicName);
-        this.requestPermissionsFor(FFmpegCommands
+        this.executeCommand(FFmpegCommands
                 .concat(FileHelper.getTempFolder() + "/" + AppConfig.concatListName, this.mergeFilePath), 110);
         return;
       }
@@ -415,7 +415,7 @@ public class CreateVideoActivity extends BaseActivity
     }
   }
 
-  public final void requestPermissionsFor(String[] command, int reqIndex) {
+  public final void executeCommand(String[] command, int reqIndex) {
     Config.enableStatisticsCallback(new CommandProgressCallback(this, reqIndex));
     startProcessing();
     FFmpeg.executeAsync(command, new CommandResultCallback(this, reqIndex));
@@ -424,7 +424,7 @@ public class CreateVideoActivity extends BaseActivity
   public void encodeFrame(String inputVideo, String outputName) {
     outputPath = FileHelper.getOutputFolder() + "/" + outputName + ".mp4";
     LogHelper.logDebug(TAG, "frameCurrentPath create = " + frameCurrentPath);
-    requestPermissionsFor(FFmpegCommands
+    executeCommand(FFmpegCommands
             .addFrame(inputVideo, frameCurrentPath, outputPath), 113);
   }
 
@@ -512,7 +512,7 @@ public class CreateVideoActivity extends BaseActivity
               soundFiles.add(filePath);
             }
 
-            mergeVideos(soundFiles, music.getFileName());
+            mergeSoundFiles(soundFiles, music.getFileName());
           } else if (music.type == MusicItem.TYPE_LOCAL) {
             generateVideo(videoPath, music.getPath());
           } else {
