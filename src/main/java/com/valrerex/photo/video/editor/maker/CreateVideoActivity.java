@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -246,7 +247,7 @@ public class CreateVideoActivity extends BaseActivity
     };
     LinearLayoutManager horizontalLayoutManager =
         new LinearLayoutManager(CreateVideoActivity.this);
-    horizontalLayoutManager.setOrientation(0);
+    horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     int color = CreateVideoActivity.this.getResources().getColor(R.color.bottomstripup);
     int defaultColor =
         CreateVideoActivity.this.getResources().getColor(R.color.colorPrimaryDark);
@@ -308,7 +309,7 @@ public class CreateVideoActivity extends BaseActivity
     };
     LinearLayoutManager horizontalLayoutManager =
         new LinearLayoutManager(CreateVideoActivity.this);
-    horizontalLayoutManager.setOrientation(0);
+    horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     int color = CreateVideoActivity.this.getResources().getColor(R.color.bottomstripup);
     int defaultColor =
         CreateVideoActivity.this.getResources().getColor(R.color.colorPrimaryDark);
@@ -342,10 +343,10 @@ public class CreateVideoActivity extends BaseActivity
 
   public void showSaveDialog() {
     final Dialog dialog = new Dialog(this);
-    dialog.getWindow().requestFeature(1);
+    dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.custom_dialog_save);
-    dialog.getWindow().setBackgroundDrawableResource(17170445);
+    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     RelativeLayout cancelButton = (RelativeLayout) dialog.findViewById(R.id.btnCancel);
     RelativeLayout okButton = (RelativeLayout) dialog.findViewById(R.id.btnOk);
     final EditText editText = (EditText) dialog.findViewById(R.id.editTextName);
@@ -456,7 +457,7 @@ public class CreateVideoActivity extends BaseActivity
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     retriever.setDataSource(this, Uri.fromFile(new File(videoPath)));
     long duration = Long.parseLong(retriever
-            .extractMetadata(9));
+            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
     try {
       retriever.release();
     } catch (IOException e) {
@@ -489,7 +490,7 @@ public class CreateVideoActivity extends BaseActivity
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent result) {
     LogHelper.logMessage("onActivityResult");
-    if (result != null && resultCode == -1) {
+    if (result != null && resultCode == RESULT_OK) {
       if (requestCode == 3) {
         MusicItem music = MusicStore.getInstance().getSelectedMusic();
         if (music != null) {

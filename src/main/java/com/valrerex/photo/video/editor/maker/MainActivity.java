@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -74,9 +76,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void createExitDialog() {
         exitDialog = new Dialog(this);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.dialog_exit_app);
-        exitDialog.getWindow().setLayout(-1, -2);
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         RelativeLayout layoutNativeAds = exitDialog.findViewById(R.id.layoutNativeAds);
         layoutNativeAds.setVisibility(View.GONE);
@@ -99,7 +101,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void showRateDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_rate);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         RelativeLayout btnCancel = dialog.findViewById(R.id.btnCancel);
@@ -128,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Intent intent = null;
         switch (v.getId()) {
             case R.id.linearMakeVideo:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     intent = new Intent(this, ChoosePhotoActivity.class);
                     break;
                 } else if (checkWritePermission()) {
@@ -146,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
             case R.id.linearMyCreation:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     intent = new Intent(this, MyVideoActivity.class);
                     break;
                 } else if (checkVideoPermission()) {
@@ -229,7 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (permissions.length <= 0) {
                     return;
                 }
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     intent = new Intent(this, ChoosePhotoActivity.class);
                     startActivity(intent);
                     return;
@@ -240,7 +242,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (permissions.length <= 0) {
                     return;
                 }
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     intent = new Intent(this, MyVideoActivity.class);
                     startActivity(intent);
                     return;
@@ -276,7 +278,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final boolean checkWritePermission() {
         int currentPermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> listPermission = new ArrayList<>();
-        if (currentPermission != 0) {
+        if (currentPermission != PackageManager.PERMISSION_GRANTED) {
             listPermission.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (listPermission.isEmpty()) {
@@ -289,7 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final boolean checkVideoPermission() {
         int currentPermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> listPermission = new ArrayList<>();
-        if (currentPermission != 0) {
+        if (currentPermission != PackageManager.PERMISSION_GRANTED) {
             listPermission.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (listPermission.isEmpty()) {

@@ -84,7 +84,7 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
         for (ResolveInfo resolveInfo : mApps) {
             if (resolveInfo.activityInfo.packageName.startsWith(whatPackage)) {
                 sharingIntent.addCategory("android.intent.category.LAUNCHER");
-                sharingIntent.setFlags(335544320);
+                sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 sharingIntent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
                 appInstalledOrNot = true;
                 break;
@@ -94,7 +94,7 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
             startActivity(sharingIntent);
         } else {
             Intent goToMarket = new Intent("android.intent.action.VIEW");
-            goToMarket.addFlags(268435456);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             goToMarket.setData(Uri.parse("market://details?id=" + whatPackage));
             startActivity(goToMarket);
         }
