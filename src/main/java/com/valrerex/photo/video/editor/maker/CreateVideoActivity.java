@@ -372,7 +372,7 @@ public class CreateVideoActivity extends BaseActivity
           file = new PrintWriter(FileHelper.getTempFolder() + "/" + AppConfig.concatListName);
 
           for (int i = 0; i < soundFiles.size(); ++i) {
-            file.write("file '" + (String) soundFiles.get(i) + "'");
+            file.write("file '" + soundFiles.get(i) + "'");
             file.println();
           }
 
@@ -543,7 +543,6 @@ public class CreateVideoActivity extends BaseActivity
 
   @Override
   public void onClick(View v) {
-    ViewFlipper viewFlipper;
     switch (v.getId()) {
       case R.id.btnDeleteMusic:
         deleteMusicButton.setVisibility(View.GONE);
@@ -552,7 +551,7 @@ public class CreateVideoActivity extends BaseActivity
         if (tmpAudio.exists()) {
           tmpAudio.delete();
         }
-        updateMusicInfo((MusicItem)null);
+        updateMusicInfo(null);
         videoView.setVideoPath(videoPath);
         hasMusic = false;
         return;
@@ -568,17 +567,14 @@ public class CreateVideoActivity extends BaseActivity
         return;
       case R.id.linearEffect:
         selectTab(2);
-        viewFlipper = this.viewFlipper;
         viewFlipper.setDisplayedChild(3);
         return;
       case R.id.linearMusic:
         selectTab(1);
-        viewFlipper = this.viewFlipper;
         viewFlipper.setDisplayedChild(2);
         return;
       case R.id.linearTheme:
         selectTab(0);
-        viewFlipper = this.viewFlipper;
         viewFlipper.setDisplayedChild(1);
         return;
       default:

@@ -225,15 +225,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intent intent;
         switch (requestCode) {
             case 1:
                 if (permissions.length <= 0) {
                     return;
                 }
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    intent = new Intent(this, ChoosePhotoActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this, ChoosePhotoActivity.class));
                     return;
                 }
                 Toast.makeText(this, "Permission not granted!", Toast.LENGTH_SHORT).show();
@@ -243,8 +241,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    intent = new Intent(this, MyVideoActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this, MyVideoActivity.class));
                     return;
                 }
                 Toast.makeText(this, "Permission not granted!", Toast.LENGTH_SHORT).show();
@@ -284,7 +281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (listPermission.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) listPermission.toArray(new String[listPermission.size()]), 1);
+        ActivityCompat.requestPermissions(this, listPermission.toArray(new String[listPermission.size()]), 1);
         return false;
     }
 
@@ -297,7 +294,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (listPermission.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) listPermission.toArray(new String[listPermission.size()]), 2);
+        ActivityCompat.requestPermissions(this, listPermission.toArray(new String[listPermission.size()]), 2);
         return false;
     }
 

@@ -79,13 +79,10 @@ public class MyVideoActivity extends BaseActivity {
     public Handler handler = new MyVideoHandler(this);
 
     public final void setupList() {
-        View view;
         if (videoList != null && videoList.size() > 0) {
-            view = findViewById(R.id.layoutCreateNow);
-            view.setVisibility(View.GONE);
+            findViewById(R.id.layoutCreateNow).setVisibility(View.GONE);
         } else {
-            view = findViewById(R.id.layoutCreateNow);
-            view.setVisibility(View.VISIBLE);
+            findViewById(R.id.layoutCreateNow).setVisibility(View.VISIBLE);
         }
         findViewById(R.id.layoutCreateNow).setOnClickListener(new CreateNowClickListener(this));
         VideoListAdapter videoListAdapter = new VideoListAdapter(this, this.videoList);

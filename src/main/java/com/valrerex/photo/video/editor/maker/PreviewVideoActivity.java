@@ -25,7 +25,6 @@ import unnamed.AdUnitUtils;
 import unnamed.AdsConfig;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.MessageEvent;
 import unnamed.NativeAdUtils;
 import unnamed.PreviewImageClickListener;
@@ -101,9 +100,9 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void showVideo(String filePath) {
-        ((TextView) findViewById(R.id.tvPath)).setText(getString(R.string.string_path, new Object[]{filePath}));
+        ((TextView) findViewById(R.id.tvPath)).setText(getString(R.string.string_path, filePath));
         ImageView imvVideoPreview = (ImageView) findViewById(R.id.imageView);
-        ((ImageRequestBuilder) ImageLoader.with(imvVideoPreview).load(new File(filePath)).defaultOptions()).into(imvVideoPreview);
+        ImageLoader.with(imvVideoPreview).load(new File(filePath)).defaultOptions().into(imvVideoPreview);
         imvVideoPreview.setOnClickListener(new PreviewImageClickListener(this, filePath));
         UniversalVideoView videoView = findViewById(R.id.videoView);
         videoView.setMediaController((UniversalMediaController) findViewById(R.id.media_controller));
