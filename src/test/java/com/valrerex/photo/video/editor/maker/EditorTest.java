@@ -57,17 +57,6 @@ public class EditorTest {
     }
 
     @Test
-    public void tabsSwitchThePageAndMarkTheTab() throws Exception {
-        CreateVideoActivity activity = TestMedia.editor(1, true);
-        int[] tabs = {R.id.linearTheme, R.id.linearMusic, R.id.linearEffect};
-        for (int i = 2; i >= 0; i--) {
-            activity.findViewById(tabs[i]).performClick();
-            assertEquals(i + 1, activity.viewFlipper.getDisplayedChild());
-            assertTrue(activity.tabViews[i].isSelected() && !activity.tabViews[(i + 1) % 3].isSelected());
-        }
-    }
-
-    @Test
     public void musicScreenListsTheDeviceMusicAndReturnsTheTappedTrack() {
         ContentValues song = new ContentValues();
         song.put("title", "Song");

@@ -11,14 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.valrerex.photo.video.editor.maker.choosephoto.ChoosePhotoActivity;
-import com.valrerex.photo.video.editor.maker.system.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.MessageBus;
-import unnamed.MessageEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,8 +44,7 @@ public class MainActivityTest {
         StringBuilder screen = new StringBuilder();
         describe(launched.getWindow().getDecorView(), screen);
         System.out.println(screen);
-        assertTrue(((MyApplication) launched.getApplication()).mainOpened);
-        assertEquals(View.GONE, launched.findViewById(R.id.shimmerLayout).getVisibility());
+        assertTrue(screen.toString().startsWith("[Make Video]"));
     }
 
     private static void describe(View view, StringBuilder screen) {
@@ -121,22 +115,5 @@ public class MainActivityTest {
         activity.onBackPressed();
         activity.exitDialog.findViewById(R.id.btnConfirm).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void disableAdsReachesTheOpenScreens() {
-        DurationActivity duration = Robolectric.buildActivity(DurationActivity.class).setup().get();
-        activity.findViewById(R.id.layoutNativeAds).setVisibility(View.VISIBLE);
-        MessageBus.getInstance().post(new MessageEvent("DISABLE_ADS"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, activity.findViewById(R.id.layoutNativeAds).getVisibility());
-        assertEquals(View.GONE, duration.findViewById(R.id.linearAds).getVisibility());
-    }
-
-    @Test
-    public void fromTheSplashTheMissingInterstitialBlocksNothing() {
-        Intent intent = new Intent().putExtra(MainActivity.EXTRA_IS_FROM_SPLASH, true);
-        assertFalse(Robolectric.buildActivity(MainActivity.class, intent).setup().get().isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }

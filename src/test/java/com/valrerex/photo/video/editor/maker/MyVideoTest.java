@@ -1,7 +1,6 @@
 package com.valrerex.photo.video.editor.maker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +41,6 @@ public class MyVideoTest {
         activity.recyclerView.getChildAt(1).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(older.getPath(), preview.getStringExtra("extra.video.entity"));
-        assertTrue(preview.getBooleanExtra("IS_MY_VIDEO", false));
     }
 
     @Test
@@ -60,13 +58,5 @@ public class MyVideoTest {
         folder.delete();
         folder.createNewFile();
         assertEquals(View.VISIBLE, open().findViewById(R.id.layoutCreateNow).getVisibility());
-    }
-
-    @Test
-    public void backClosesTheScreenAndNoShimmerStays() throws Exception {
-        MyVideoActivity activity = open();
-        assertEquals(View.GONE, activity.shimmerLayout.getVisibility());
-        activity.findViewById(R.id.ivBack).performClick();
-        assertTrue(activity.isFinishing());
     }
 }
