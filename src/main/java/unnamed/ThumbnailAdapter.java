@@ -30,6 +30,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int size = (int) (64 * context.getResources().getDisplayMetrics().density);
         ImageView thumbnail = new ImageView(context);
         thumbnail.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+        thumbnail.setPadding(size / 8, size / 8, size / 8, size / 8);
         return new RecyclerView.ViewHolder(thumbnail) {
         };
     }
